@@ -42,7 +42,7 @@ class DaySection (date: Date, events: List<Element>) : StatelessSection(
         val element: Element = events[position]
         // Rows are never recycled, so views hidden with GONE for one event cannot carry over to
         // another row.
-        holder?.isRecyclable = false
+        holder?.setIsRecyclable(false)
         // Formats times as 24-hour hours and minutes, so an event starting at 9:05 in the
         // afternoon shows "21:05".
         val myFormat = SimpleDateFormat("HH:mm")

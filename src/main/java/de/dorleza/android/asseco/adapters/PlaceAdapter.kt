@@ -43,7 +43,7 @@ class PlaceAdapter(context: Context?, events: List<Element>) : RecyclerView.Adap
 
         // Rows are not recycled, so fields left unset for non-location events stay blank rather
         // than showing another event's data.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
 
         if (event.isEventLocation == 1) {

@@ -239,7 +239,7 @@ class EventFragment : Fragment() {
 
         // falls der Standort der Veranstaltung gesetzt ist: Hotelbild laden und Link zu Google Maps freischalten
 
-        if (element != null && element.isEventLocation() == 1) {
+        if (element != null && element.isEventLocation == 1) {
             // The hotel picture is picked by a substring of the location name; a location matching
             // none of the three keeps the image view visible but empty.
             if (element.location.contains("Swiss")) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.findNavController
 
+import com.github.kittinunf.fuel.core.extensions.authenticate
 import com.github.kittinunf.fuel.httpGet
 import com.github.kittinunf.result.Result
 import com.google.gson.Gson
@@ -122,6 +123,7 @@ class SplashFragment : Fragment() {
                     }
                 }
             }
+            is Result.Failure -> {}
         }
         return eventsList
 
