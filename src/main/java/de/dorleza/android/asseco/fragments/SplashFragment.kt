@@ -83,7 +83,7 @@ class SplashFragment : Fragment() {
 
         val eventsList : MutableList<Element> = mutableListOf()
         var elements : String
-        val request = "https://applayer.sales.example/salesapp/".httpGet()
+        val request = System.getProperty("salesapp.url", "https://applayer.sales.example/salesapp/").httpGet()
 
         val user = resources.getString(R.string.user)
         val pwd = resources.getString(R.string.pwd)
