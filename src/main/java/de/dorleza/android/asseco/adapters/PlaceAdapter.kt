@@ -9,10 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.navigation.Navigation
 import com.squareup.picasso.Picasso
 import de.dorleza.android.asseco.Element
 import de.dorleza.android.asseco.R
 import java.text.SimpleDateFormat
+import org.jetbrains.anko.bundleOf
 
 /**
  * Lists events as places; only those with isEventLocation equal to 1 get their text, description
@@ -80,6 +82,10 @@ class PlaceAdapter(context: Context?, events: List<Element>) : RecyclerView.Adap
         }
 
         holder.id
+
+        holder.itemView.setOnClickListener {
+            Navigation.findNavController(holder.itemView).navigate(R.id.placeFragment, bundleOf("id" to event.id))
+        }
 
         val button : ImageView = holder.itemView.findViewById(R.id.goToImageView)
         button.setOnClickListener {
