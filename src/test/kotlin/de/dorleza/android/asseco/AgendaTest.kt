@@ -1,6 +1,5 @@
 package de.dorleza.android.asseco
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
@@ -15,21 +14,19 @@ class AgendaTest {
 
     private fun RunningApp.visibility(id: Int) = activity.findViewById<View>(id).visibility
 
-    private fun RunningApp.opened(): Intent = shadowOf(activity).nextStartedActivity
-
     @Test
     fun rowsShowBreaksSessionZeroAndBreakoutSessions() = RunningApp().use { app ->
-        val rows = app.rows(R.id.eventRecicler).map { app.texts(it) }
+        val views = app.rows(R.id.eventRecicler)
+        val rows = views.map { app.texts(it) }
         assertEquals(listOf("28\nJAN"), rows[0])
         assertEquals(listOf("Begrüßung", "09:00", "Swissotel Bremen", "Anna Berg"), rows[1])
         assertEquals(listOf("10:30 / Kaffeepause"), rows[2])
         assertEquals(listOf("Breakout Session 1", "Cloud im Mittelstand", "11:00", "Saal A", "Jonas Weber"), rows[3])
         // No speaker: icon and text are hidden.
         assertEquals(listOf("Breakout Session 2", "Digitaler Vertrieb", "11:00", "Saal B"), rows[4])
-        val row = app.rows(R.id.eventRecicler)[4]
-        assertEquals(View.GONE, row.findViewById<View>(R.id.speakerImageView).visibility)
-        assertEquals(R.drawable.rounded_upper_corner, shadowOf(row.findViewById<View>(R.id.titleTextView).background).createdFromResId)
-        assertEquals(R.drawable.u26, shadowOf(app.rows(R.id.eventRecicler)[1].findViewById<View>(R.id.titleTextView).background).createdFromResId)
+        assertEquals(View.GONE, views[4].findViewById<View>(R.id.speakerImageView).visibility)
+        assertEquals(R.drawable.rounded_upper_corner, shadowOf(views[4].findViewById<View>(R.id.titleTextView).background).createdFromResId)
+        assertEquals(R.drawable.u26, shadowOf(views[1].findViewById<View>(R.id.titleTextView).background).createdFromResId)
     }
 
     @Test

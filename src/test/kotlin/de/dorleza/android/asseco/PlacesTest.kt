@@ -20,7 +20,7 @@ class PlacesTest {
         app.waitFor { rows.all { it.findViewById<ImageView>(R.id.imageViewPhoto).drawable != null } }
 
         rows[1].findViewById<View>(R.id.goToImageView).performClick()
-        val map = shadowOf(app.activity).nextStartedActivity
+        val map = app.opened()
         assertEquals("geo:53.0766,8.8069?q=53.0766,8.8069(Hudson Bar)", map.dataString)
         assertEquals("com.google.android.apps.maps", map.`package`)
 
@@ -29,7 +29,7 @@ class PlacesTest {
         assertEquals(listOf("Bremer Ratskeller", "Am Markt 1, 28195 Bremen", "Gewölbekeller unter dem Rathaus."), app.texts(app.activity.findViewById(R.id.nav_host)))
         assertEquals(R.drawable.bremer, shadowOf(app.activity.findViewById<ImageView>(R.id.imageViewPhoto).drawable).createdFromResId)
         app.click(R.id.goToLayout)
-        assertEquals("geo:53.0757,8.8074?q=53.0757,8.8074(Bremer Ratskeller)", shadowOf(app.activity).nextStartedActivity.dataString)
+        assertEquals("geo:53.0757,8.8074?q=53.0757,8.8074(Bremer Ratskeller)", app.opened().dataString)
 
         assertEquals(View.VISIBLE, app.activity.findViewById<View>(R.id.backImageView).visibility)
         app.click(R.id.backImageView)

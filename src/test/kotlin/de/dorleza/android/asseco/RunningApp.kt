@@ -47,6 +47,9 @@ class RunningApp(agenda: File = File("stubs/salesapp/agenda.json"), password: St
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
     }
 
+    /** The intent of the activity that the app last asked to start. */
+    fun opened(): android.content.Intent = shadowOf(activity).nextStartedActivity
+
     fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
     /** The rows that the list shows. */
