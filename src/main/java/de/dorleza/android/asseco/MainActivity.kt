@@ -50,9 +50,8 @@ class MainActivity : AppCompatActivity() {
         )
         animation.duration = 500
         animation.fillAfter = true
+        view.startAnimation(animation)
         doAsync {
-            view.startAnimation(animation)
-
             onComplete {
                 enableMenu(false)
             }

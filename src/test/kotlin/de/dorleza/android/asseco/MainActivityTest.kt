@@ -37,6 +37,7 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, menu.visibility)
         app.click(R.id.menuImageView)
         assertEquals(View.GONE, menu.visibility)
+        app.waitFor { app.activity.findViewById<View>(R.id.textViewAgenda).visibility == View.GONE }
         app.click(R.id.textViewPlaces)
         assertEquals("AGENDA", app.text(R.id.textViewTitle))
         for ((entry, title) in listOf(R.id.textViewPlaces to "LOCATIONS", R.id.textViewAgenda to "AGENDA")) {
