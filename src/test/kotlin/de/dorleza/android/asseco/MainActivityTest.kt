@@ -9,6 +9,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -26,6 +27,17 @@ class MainActivityTest {
         assertEquals("AGENDA", app.text(R.id.textViewTitle))
         assertEquals(0, mainLista.size)
         assertEquals(0, app.rows(R.id.eventRecicler).size)
+    }
+
+    @Test
+    fun aBodyThatIsNotTheAgendaStillOpensIt() {
+        val body = File.createTempFile("agenda", ".json")
+        body.writeText("x")
+        RunningApp(body).use { assertEquals(0, mainLista.size) }
+        // An element that is no object is skipped like one that fails to parse.
+        body.writeText("[1, " + File("stubs/salesapp/agenda.json").readText().substringAfter('['))
+        RunningApp(body).use { assertEquals(listOf(1, 2, 4, 3, 5, 7), mainLista.map { it.id }) }
+        body.delete()
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.onComplete
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class SplashFragment : Fragment() {
@@ -77,7 +78,7 @@ class SplashFragment : Fragment() {
 
     /**
      * Blocks on the network, so it must run off the main thread, as in doAsync above. Any response
-     * that is not a success yields an empty list.
+     * that is not a success, or not a JSON object with an elements array, yields an empty list.
      */
     fun callWebService() : MutableList<Element>{
 
@@ -99,17 +100,21 @@ class SplashFragment : Fragment() {
             is Result.Success -> {
 
                 val data: String = result.value
-                val obj = JSONObject(data)
-                elements = obj.getString("elements")
-                val jsArr = JSONArray(elements)
+                val jsArr = try {
+                    val obj = JSONObject(data)
+                    elements = obj.getString("elements")
+                    JSONArray(elements)
+                } catch (e: JSONException) {
+                    JSONArray()
+                }
 
                 for (i in 0 until jsArr.length()) {
-
-                    val obj = jsArr.getJSONObject(i)
 
                     // An element that fails to parse is skipped silently, so the list may hold
                     // fewer items than the array.
                     try {
+
+                        val obj = jsArr.getJSONObject(i)
 
                         // Dates in each element must match "yyyy-MM-dd HH:mm", for example
                         // "2019-05-14 09:30".
