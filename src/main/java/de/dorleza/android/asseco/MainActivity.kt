@@ -23,13 +23,13 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Linear scan in list order. Returns the first element with that id, or null when nothing
-     * matches or integer is null.
+     * matches or id is null.
      */
-    fun getElementById(integer: Int?): Element?{
+    fun getElementById(id: Int?): Element?{
         var element : Element?= null
 
         for (el in mainLista){
-            if(el.id == integer) {
+            if(el.id == id) {
                 element = el
                 break
             }
