@@ -56,10 +56,10 @@ class MainActivity : AppCompatActivity() {
                 enableMenu(false)
             }
         }
-        val whiteLine: android.view.View = findViewById(R.id.whiteLine)
-        whiteLine.visibility = android.view.View.GONE
+        val whiteLine: View = findViewById(R.id.whiteLine)
+        whiteLine.visibility = View.GONE
 
-        view.visibility = android.view.View.GONE
+        view.visibility = View.GONE
         menuIsUp = true
     }
 
@@ -80,8 +80,8 @@ class MainActivity : AppCompatActivity() {
         view.startAnimation(animation)
 
         menuIsUp = true
-        val whiteLine: android.view.View = findViewById(R.id.whiteLine)
-        whiteLine.visibility = android.view.View.GONE
+        val whiteLine: View = findViewById(R.id.whiteLine)
+        whiteLine.visibility = View.GONE
     }
 
     /**
@@ -99,11 +99,11 @@ class MainActivity : AppCompatActivity() {
         animation.duration = 500
         animation.fillAfter = true
         view.startAnimation(animation)
-        val whiteLine: android.view.View = findViewById(R.id.whiteLine)
-        whiteLine.visibility = android.view.View.VISIBLE
+        val whiteLine: View = findViewById(R.id.whiteLine)
+        whiteLine.visibility = View.VISIBLE
 
 
-        view.visibility = android.view.View.VISIBLE
+        view.visibility = View.VISIBLE
         menuIsUp = false
     }
 
