@@ -9,8 +9,15 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.findNavController
+import java.util.Date
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.onComplete
+
+/**
+ * Process-wide lists; getElementById scans mainLista and returns the first matching id.
+ */
+var mainLista: MutableList<Element> = mutableListOf()
+var dayList: MutableList<Date> = mutableListOf()
 
 class MainActivity : AppCompatActivity() {
 
