@@ -81,8 +81,6 @@ class PlaceAdapter(context: Context?, events: List<Element>) : RecyclerView.Adap
 
         }
 
-        holder.id
-
         holder.itemView.setOnClickListener {
             Navigation.findNavController(holder.itemView).navigate(R.id.placeFragment, bundleOf("id" to event.id))
         }
